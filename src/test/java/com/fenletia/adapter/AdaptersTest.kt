@@ -63,6 +63,6 @@ class AdaptersTest {
     fun fileBeansSortLatestFirst() {
         val beans = listOf(5L, 9L, 1L).map { FileBean("f$it", 0, null, it, 0) }
         assertEquals(listOf(9L, 5L, 1L), beans.sorted().map { it.modifiedDate })
-        assertEquals(1, beans[0].compareTo(beans[0].copy()))
+        assertEquals(0, beans[0].compareTo(beans[0].copy()))
     }
 }
