@@ -100,7 +100,6 @@ class SplashActivity : BaseActivity(), SplashADListener {
         if (list.size == 0) {
             fetchSplashAd()
         }else{//请求权限方法
-            val temp = arrayOfNulls<String>(list.size)
             requestPermissions(list.toTypedArray(), 1024)
         }
     }
